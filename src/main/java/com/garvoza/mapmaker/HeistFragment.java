@@ -21,7 +21,7 @@ import java.util.List;
  * Lists the maps saved under "Brawl Map Maker/Heist" on external storage as cards, then ends with
  * a transparent spacer.
  */
-public class HeistFragment extends android.support.v4.app.f {
+public class HeistFragment extends android.support.v4.app.Fragment {
     public ScrollView scrollView;
     public LinearLayout listContainer;
     public ConstraintLayout rootView;
@@ -30,8 +30,8 @@ public class HeistFragment extends android.support.v4.app.f {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -39,7 +39,7 @@ public class HeistFragment extends android.support.v4.app.f {
      * inflater, container and savedInstanceState arguments are not used.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Create a ConstraintLayout rootView directly
         rootView = new ConstraintLayout(MainActivity.appContext);
 
@@ -76,10 +76,10 @@ public class HeistFragment extends android.support.v4.app.f {
     }
     /**
      * Rebuilds the whole list from disk on every call. listContainer must already be set, because
-     * the spacer's addView has no null check. Does nothing unless m() returns true.
+     * the spacer's addView has no null check. Does nothing unless isAdded() returns true.
      */
     public void populateMapList() {
-        if (m()) {
+        if (isAdded()) {
         // Clear the list container before refilling it
         if (listContainer != null) {
             // Without this, a second call would add a duplicate card for every map.
@@ -126,7 +126,7 @@ public class HeistFragment extends android.support.v4.app.f {
         for (int i = 0; i < fileList.size(); i++) {
             //Add new items to the list
             if (listContainer != null) {
-                MapCardView cardView = new MapCardView(MainActivity.appContext, fileList.get(i), 2, layoutParams, g(),this);
+                MapCardView cardView = new MapCardView(MainActivity.appContext, fileList.get(i), 2, layoutParams, getActivity(),this);
                 listContainer.addView(cardView);
             }
         }
@@ -145,7 +145,7 @@ public class HeistFragment extends android.support.v4.app.f {
             // At density 2.0 this is 120 px. At 2.625 it is 157 px, because the cast truncates
             // 157.5.
             int heightInPixels = (int) TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DIP, heightInDp, h().getDisplayMetrics());
+                    TypedValue.COMPLEX_UNIT_DIP, heightInDp, getResources().getDisplayMetrics());
 
             // Set the card's layout parameters
             ViewGroup.LayoutParams layoutParams1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightInPixels);

@@ -17,7 +17,7 @@ import com.darksoulapps.bmm.R;
  * Retry screen. It opens splash and closes itself only when a network is up; otherwise it shows a
  * toast.
  */
-public class error extends android.support.v7.app.c {
+public class error extends android.support.v7.app.AppCompatActivity {
     protected boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

@@ -3,14 +3,14 @@ package com.garvoza.mapmaker;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * Every constructor applies fonter.ttf, so the font is set whether the view is created in code or
  * from XML. Each instance loads the asset again.
  */
-public class fonter extends aa {
+public class fonter extends AppCompatTextView {
 
     public fonter(Context context) {
         super(context);
