@@ -33,7 +33,6 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         Locale locale = new Locale(language);
-        Locale.setDefault(locale);
         Resources resources = activity.getResources();
         Configuration configuration = resources.getConfiguration();
         configuration.setLocale(locale);
