@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -1070,8 +1072,16 @@ public class TileBitmaps {
                 folder = "textures/GemGrab/";
         }
         // path is given without an extension, and ".png" is always appended.
-        try {
-            return context.getAssets().open(folder + path + ".png");
+        // The asset is read whole and closed here, since callers hand the result straight to
+        // decodeStream and never close it; the returned copy holds no open asset.
+        try (InputStream asset = context.getAssets().open(folder + path + ".png")) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int read;
+            while ((read = asset.read(buffer)) != -1) {
+                bytes.write(buffer, 0, read);
+            }
+            return new ByteArrayInputStream(bytes.toByteArray());
         } catch (IOException e) {
         }
         // Any IOException, such as a missing file, is swallowed and reported only as a null

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -104,6 +105,17 @@ public class TileBitmapsTest {
             TileBitmaps.loadTilesForTheme(context, theme);
             assertEverySlotBuilt();
         }
+    }
+
+    @Test
+    public void loadingLeavesNoTextureStreamOpen() {
+        int openBefore = ReflectionHelpers.getField(context.getAssets(), "mNumRefs");
+
+        TileBitmaps.loadTiles(context);
+        java.util.Arrays.fill(TileBitmaps.tileBitmaps, null);
+        TileBitmaps.loadTilesForTheme(context, 3);
+
+        assertEquals(openBefore, (int) ReflectionHelpers.getField(context.getAssets(), "mNumRefs"));
     }
 
     @Test
