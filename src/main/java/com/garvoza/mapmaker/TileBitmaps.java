@@ -120,11 +120,11 @@ public class TileBitmaps {
     public static Bitmap scaleBitmap(Bitmap originalBitmap, int width, int height) {
         // The result is always ARGB_8888 with exact target dimensions. Pixels outside the drawn
         // source stay fully transparent.
-        Bitmap reductionBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap scaledBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         // Independent X and Y factors, so the aspect ratio is not kept. A 60x111 source scaled to
         // 30x55 gets 0.5 and about 0.4955.
-        float assumeX = width / (float) originalBitmap.getWidth();
-        float assumeY = height / (float) originalBitmap.getHeight();
+        float scaleX = width / (float) originalBitmap.getWidth();
+        float scaleY = height / (float) originalBitmap.getHeight();
 
         // Pivot for the scale. Both the drawing position and the matrix are expressed around this
         // centre so the scaled image exactly fills the target.
@@ -135,9 +135,9 @@ public class TileBitmaps {
         // Scaling about (middleX, middleY) keeps that point fixed. With the 30x55 example the
         // pivot is (15, 27.5), and a source drawn from x = -15 to 45 maps to 15 + (-30 * 0.5) = 0
         // and 15 + (30 * 0.5) = 30, filling the width.
-        scaleMatrix.setScale(assumeX, assumeY,middleX, middleY);
+        scaleMatrix.setScale(scaleX, scaleY,middleX, middleY);
 
-        Canvas canvas = new Canvas(reductionBitmap);
+        Canvas canvas = new Canvas(scaledBitmap);
         // The matrix must be set before drawBitmap, because the canvas applies it to the
         // coordinates passed there.
         canvas.setMatrix(scaleMatrix);
@@ -157,7 +157,7 @@ public class TileBitmaps {
         });
 
         // A new bitmap is returned, and originalBitmap is left to the caller.
-        return reductionBitmap;
+        return scaledBitmap;
     }
 
     /**
