@@ -34,16 +34,16 @@ public class error extends android.support.v7.app.AppCompatActivity {
         setContentView(R.layout.activity_error);
         TextView text = findViewById(R.id.ok);
         TextView text2 = findViewById(R.id.ok2);
-        Button text3 = findViewById(R.id.btn);
+        Button retryButton = findViewById(R.id.btn);
         Typeface tf = Typeface.createFromAsset(getAssets(),"fonter.ttf");
         text.setTypeface(tf);
         text2.setTypeface(tf);
-        text3.setTypeface(tf);
-        text3.setOnClickListener(new View.OnClickListener() {
+        retryButton.setTypeface(tf);
+        retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Call the isNetworkAvailable() method to check network status
-                if (isNetworkAvailable() == true) {
+                if (isNetworkAvailable()) {
                     // Network is available, proceed to splash activity
                     Intent intent = new Intent(error.this, splash.class);
                     startActivity(intent);
