@@ -154,8 +154,7 @@ public class GemGrabFragment extends android.support.v4.app.Fragment {
             CardView cardView = new CardView(MainActivity.appContext);
 
             // Set the card's background color to transparent
-            int transparentColor = Color.TRANSPARENT;
-            cardView.setBackgroundColor(transparentColor);
+            cardView.setBackgroundColor(Color.TRANSPARENT);
 
             // Set the card's elevation to 0dp to remove the shadow
             cardView.setCardElevation(0);
@@ -168,8 +167,8 @@ public class GemGrabFragment extends android.support.v4.app.Fragment {
                     TypedValue.COMPLEX_UNIT_DIP, heightInDp, getResources().getDisplayMetrics());
 
             // Set the card's layout parameters
-            ViewGroup.LayoutParams layoutParams1 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightInPixels);
-            cardView.setLayoutParams(layoutParams1);
+            ViewGroup.LayoutParams spacerParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightInPixels);
+            cardView.setLayoutParams(spacerParams);
             listContainer.addView(cardView);
 
         }
